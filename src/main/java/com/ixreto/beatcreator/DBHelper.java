@@ -25,11 +25,11 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // IF NOT EXISTS keeps this from failing when the table is already there.
-        String CREATE_TABLE_STUDENT = "CREATE TABLE IF NOT EXISTS " + TABLE
+        String CREATE_TABLE_MIX = "CREATE TABLE IF NOT EXISTS " + TABLE
                 + "(" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT"
                 + " ," + KEY_MIX_NAME + " TEXT" + ") ";
 
-        db.execSQL(CREATE_TABLE_STUDENT);
+        db.execSQL(CREATE_TABLE_MIX);
 
 
     }
