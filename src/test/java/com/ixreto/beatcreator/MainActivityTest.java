@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1-9 of the app, each run from the launcher as the host starts it. Kits and mixes are made
+ * What the app does, each run from the launcher as the host starts it. Kits and mixes are made
  * in the folders that MainApplication has PathManager create, before MainActivity starts.
  */
 @RunWith(RobolectricTestRunner.class)
